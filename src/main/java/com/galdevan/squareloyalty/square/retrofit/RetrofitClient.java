@@ -33,10 +33,11 @@ public class RetrofitClient {
                             .connectTimeout(20, TimeUnit.SECONDS)
                             .dispatcher(dispatcher)
                             .build();
+                    // The squareloyalty.baseUrl system property points the client at another server.
                     // Converter order matters. Scalars comes first so String results get the raw
                     // body, and Gson handles every other type.
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://loyalty-api.example/api/webservices/")
+                            .baseUrl(System.getProperty("squareloyalty.baseUrl", "https://loyalty-api.example/api/webservices/"))
                             .client(okHttpClient)
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())

@@ -317,7 +317,7 @@ public class CartActivity extends L5BaseActivity {
      * The five options act as one radio group. Each handler selects its own icon, clears the other
      * four and recolours the titles to match.
      */
-    @OnClick(R.id.ll__radio_asap)
+    @OnClick(R.id.ll__pickup_asap)
     public void selectPickupTimeASAP() {
         AppUtils.setRadioSelect(ivRadioAsap, true);
         AppUtils.setRadioSelect(ivRadioDelivery, false);
@@ -343,7 +343,7 @@ public class CartActivity extends L5BaseActivity {
 
     }
 
-    @OnClick(R.id.ll__radio_d)
+    @OnClick(R.id.ll__delivery_layout)
     public void selectDelivery() {
         AppUtils.setRadioSelect(ivRadioAsap, false);
         AppUtils.setRadioSelect(ivRadioCustomTime, false);
@@ -378,7 +378,7 @@ public class CartActivity extends L5BaseActivity {
         return calendar.getTime();
     }
 
-    @OnClick(R.id.curbside_time)
+    @OnClick(R.id.ll__cs_asap)
     public void selectCusrbsideASAP() {
 
         AppUtils.setRadioSelect(ivRadioAsap, false);
@@ -402,7 +402,7 @@ public class CartActivity extends L5BaseActivity {
 
     }
 
-    @OnClick(R.id.curbside_custome_time)
+    @OnClick(R.id.ll__cs_custom_layout)
     public void curbsideCustom() {
 
         AppUtils.setRadioSelect(ivRadioAsap, false);
@@ -417,7 +417,7 @@ public class CartActivity extends L5BaseActivity {
         // This overwrites the date that showDateTimePicker just wrote into the pickup custom
         // title.
         tvRadioCustomTimeTitle.setText("Custom P/U Time");
-        CartManager.shared().setDeliveryChecked("5");
+        CartManager.shared().setDeliveryChecked("4");
         updateAmount();
 
         tvRadioDelivery.setTextColor(ContextCompat.getColor(CartActivity.this, R.color.radio_off_text_color));
@@ -428,7 +428,7 @@ public class CartActivity extends L5BaseActivity {
 
     }
 
-    @OnClick(R.id.ll__radio_custom_time)
+    @OnClick(R.id.ll__pickup_custom_time)
     public void selectPickupTimeCustom() {
 
         AppUtils.setRadioSelect(ivRadioAsap, false);
@@ -555,7 +555,7 @@ public class CartActivity extends L5BaseActivity {
      * Loads coupons off the main thread and keeps only those with a cost above zero. The result is
      * handled on the main thread.
      */
-    @OnClick(R.id.btn__apply_coupons)
+    @OnClick(R.id.btn__apply_coupon)
     public void applyCoupons() {
         showHud();
         NetworkHelper.loadCoupons()

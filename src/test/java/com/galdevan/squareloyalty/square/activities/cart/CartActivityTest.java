@@ -36,6 +36,7 @@ import com.galdevan.squareloyalty.square.activities.webview.WebViewActivity;
 import com.galdevan.squareloyalty.square.helper.AppUtils;
 import com.galdevan.squareloyalty.square.helper.CartManager;
 import com.galdevan.squareloyalty.square.model.Coupon;
+import com.galdevan.squareloyalty.square.model.Tax;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -110,7 +111,7 @@ public class CartActivityTest {
         assertFalse(empty.btnCheckout.isEnabled());
 
         CartManager.shared().orders.add(latte(1));
-        CartManager.shared().orders.get(0).product.taxes.add(new com.galdevan.squareloyalty.square.model.Tax("tax-2", "City Tax", "2"));
+        CartManager.shared().orders.get(0).product.taxes.add(new Tax("tax-2", "City Tax", "2"));
         CartTableViewCell latte = row(open(), 0);
         assertEquals("Latte", latte.tvTitle.getText().toString());
         assertEquals("Sales Tax: 8.5%\nCity Tax: 2%\n", latte.tvTaxName.getText().toString());

@@ -1,5 +1,6 @@
 package com.galdevan.squareloyalty.square.data;
 
+import static com.galdevan.squareloyalty.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,6 +14,12 @@ import androidx.room.Room;
 import com.galdevan.squareloyalty.square.model.LocationAndCategories;
 import com.galdevan.squareloyalty.square.model.SquareCategoryEntry;
 import com.galdevan.squareloyalty.square.model.SquareLocationEntry;
+import com.galdevan.squareloyalty.square.retrofit.SquareApiService;
+
+import io.reactivex.Observable;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,5 +153,19 @@ public class LocationDaoTest {
 
         mDao.insert(category("cat-2", "loc-2"));
         assertEquals("cat-2", valueOf(locations).get(1).categories.get(0).categoryId);
+    }
+
+    @Test
+    public void aFailedFetchEmitsErrorAndLeavesTheStoredRows() throws Exception {
+        mDao.insert(location("loc-1"));
+        SquareApiService unreachable = (SquareApiService) Proxy.newProxyInstance(SquareApiService.class.getClassLoader(),
+                new Class<?>[]{SquareApiService.class}, (proxy, method, args) -> Observable.error(new IOException("offline")));
+
+        LiveData<Resource<List<SquareLocationEntry>>> locations = new LocationsRepository(mDao, unreachable).loadLocations();
+        assertEquals(Resource.Status.LOADING, locations.getValue().status);
+        waitFor(() -> locations.getValue().status != Resource.Status.LOADING);
+
+        assertEquals(Resource.Status.ERROR, locations.getValue().status);
+        assertEquals(1, mDao.getLocations().size());
     }
 }

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import java.lang.reflect.Method;
 
@@ -14,18 +13,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Base of the app's screens. Setting a layout binds the screen's views, and a screen with
- * {@link Subscribe} methods is then registered with EventBus until it is destroyed. It also gives
- * the screens their title, a progress HUD and simple alerts.
+ * Base of the app's screens. Setting a layout binds the screen's views for the screen's whole life,
+ * so late callbacks still find them, and registers a screen with {@link Subscribe} methods with
+ * EventBus until it is destroyed. It also gives the screens their title, a progress HUD and simple
+ * alerts.
  */
 public abstract class L5BaseActivity extends FragmentActivity {
-    private Unbinder mUnbinder;
     private ProgressDialog mHud;
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         for (Method method : getClass().getMethods()) {
             if (method.isAnnotationPresent(Subscribe.class)) {
                 EventBus.getDefault().register(this);
@@ -40,9 +39,6 @@ public abstract class L5BaseActivity extends FragmentActivity {
             EventBus.getDefault().unregister(this);
         }
         hideHud();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroy();
     }
 

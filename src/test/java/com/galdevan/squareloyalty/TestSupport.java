@@ -15,6 +15,9 @@ import com.galdevan.squareloyalty.stub.WebServiceStub;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,15 @@ public final class TestSupport {
         cart.tip = 0;
         cart.virtualBalance = 0;
         cart.locationId = null;
+    }
+
+    /**
+     * A time zone in which it is now between noon and one, so that the tests' times of day stay on
+     * today's date.
+     */
+    public static TimeZone noonTimeZone() {
+        int offset = Math.floorMod(12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 11, 24) - 11;
+        return TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", offset));
     }
 
     /**

@@ -41,7 +41,9 @@ import com.galdevan.squareloyalty.square.model.Tax;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +54,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
+    private final TimeZone mTimeZone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
         emptyCart();
+        TimeZone.setDefault(TestSupport.noonTimeZone());
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(mTimeZone);
     }
 
     private CartActivity open() {

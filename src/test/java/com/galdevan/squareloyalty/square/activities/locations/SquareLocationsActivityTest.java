@@ -135,12 +135,9 @@ public class SquareLocationsActivityTest {
 
     @Test
     public void openingHoursIncludeBothEndsAndOnlyTodaysColumnsCount() throws Exception {
-        // Noon on the device's clock, so that a minute either side stays on the same day.
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        int offset = Math.floorMod(12 - utc.get(Calendar.HOUR_OF_DAY) + 11, 24) - 11;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", offset)));
-        if (utc.get(Calendar.SECOND) > 55) {
-            Thread.sleep(5000);
+        TimeZone.setDefault(TestSupport.noonTimeZone());
+        if (Calendar.getInstance().get(Calendar.SECOND) > 50) {
+            Thread.sleep(10000);
         }
         Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_WEEK);

@@ -88,7 +88,7 @@ public class WebServiceStub {
                 reply = state.getAsJsonObject("settings");
                 break;
             case "loyalty/previewredeemcoupon":
-                status = redeemCoupon(state.getAsJsonObject("customers").getAsJsonObject(params.get("udid")), params.get("coupon_id"), reply);
+                status = redeemCoupon(customer, params.get("coupon_id"), reply);
                 break;
             case "shop/createorder_v2":
             case "shop/createorder_virtual_balance":

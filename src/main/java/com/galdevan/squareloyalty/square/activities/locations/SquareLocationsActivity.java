@@ -64,8 +64,7 @@ public class SquareLocationsActivity extends L5BaseActivity {
 
         LocationsViewModelFactory factory = InjectorUtils.provideLocationsViewModelFactory(this);
         mViewModel = ViewModelProviders.of(this, factory).get(LocationsViewModel.class);
-        // Only LOADING and SUCCESS change the screen. A null resource or any other status leaves
-        // the current views as they are.
+        // A null resource leaves the current views as they are.
         mViewModel.getLocations().observe(this, resource -> {
             if (resource != null) {
                 switch (resource.status) {
@@ -75,6 +74,10 @@ public class SquareLocationsActivity extends L5BaseActivity {
                     case SUCCESS:
                         mLoadingHelper.hideProgress();
                         mAdapter.swap(resource.data);
+                        break;
+                    case ERROR:
+                        mLoadingHelper.hideProgress();
+                        showSimpleAlert("Error", "The locations could not be loaded.", "Dismiss");
                         break;
                 }
             }
@@ -95,7 +98,8 @@ public class SquareLocationsActivity extends L5BaseActivity {
             }
         });
         MDTintHelper.setTint(pbProgress, ContextCompat.getColor(this, R.color.black_100));
-        // Progress is shown before the first result arrives. The observer hides it on SUCCESS.
+        // Progress is shown before the first result arrives. The observer hides it on SUCCESS or
+        // ERROR.
         mLoadingHelper.showProgress();
 
         rv.setHasFixedSize(true);

@@ -83,6 +83,8 @@ public class SquareLocationsAdapter extends RecyclerView.Adapter<SquareLocations
                 // Taps are ignored until setListener is called.
                 if (null != mListener) {
                     final int position = viewHolder.getAdapterPosition(); // gets the position that is being clicked
+                    // A row has no position while the rows are being redrawn or removed.
+                    if (position == RecyclerView.NO_POSITION) return;
                     final SquareLocationEntry item = mData.get(position);
                     mListener.onItemClick(item);
                 }

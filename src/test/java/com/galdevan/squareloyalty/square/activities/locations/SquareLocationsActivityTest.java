@@ -10,10 +10,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.galdevan.squareloyalty.TestSupport;
 import com.galdevan.squareloyalty.square.activities.categories.SquareCategoriesActivity;
 import com.galdevan.squareloyalty.square.activities.products.ProductsActivity;
 import com.galdevan.squareloyalty.square.data.AppDatabase;
+import com.galdevan.squareloyalty.square.data.Resource;
 import com.galdevan.squareloyalty.square.model.SquareCategoryEntry;
 import com.galdevan.squareloyalty.square.model.SquareLocationEntry;
 
@@ -61,7 +65,11 @@ public class SquareLocationsActivityTest {
     }
 
     private Intent tap(int position) {
-        click(mActivity.rv.findViewHolderForAdapterPosition(position).itemView);
+        return tapped(mActivity.rv.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private Intent tapped(View row) {
+        click(row);
         return shadowOf(mActivity).getNextStartedActivity();
     }
 
@@ -100,6 +108,20 @@ public class SquareLocationsActivityTest {
 
         assertNull(tap(2));
         assertEquals("Location Closed!", closedDialogTitle());
+    }
+
+    @Test
+    public void aTapOnARowBeingRemovedIsIgnoredAndAFailedLoadSaysSo() {
+        View removed = mActivity.rv.findViewHolderForAdapterPosition(0).itemView;
+        ((SquareLocationsAdapter) mActivity.rv.getAdapter()).swap(new ArrayList<>());
+        assertNull(tapped(removed));
+
+        MutableLiveData<Resource<List<SquareLocationEntry>>> locations = (MutableLiveData<Resource<List<SquareLocationEntry>>>)
+                ViewModelProviders.of(mActivity).get(LocationsViewModel.class).getLocations();
+        locations.setValue(Resource.loading());
+        locations.setValue(Resource.error());
+        assertEquals(View.GONE, mActivity.pbProgress.getVisibility());
+        assertEquals("Error", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
     }
 
     /**

@@ -218,7 +218,7 @@ public class CartActivity extends L5BaseActivity {
     }
 
     /**
-     * Finds the tapped row by product id and uses its position in llProducts as the cart index.
+     * Finds the tapped row and uses its position in llProducts as the cart index.
      * This works only because reloadData adds the cart rows in CartManager order, with the
      * discount row, if any, after them.
      */
@@ -226,9 +226,8 @@ public class CartActivity extends L5BaseActivity {
         int size = llProducts.getChildCount();
         for (int i = 0; i < size; i++) {
             CartTableViewCell cell = (CartTableViewCell) llProducts.getChildAt(i);
-            // Rows are compared by product id, so the first row whose product id matches is
-            // removed, even if other rows share that id.
-            if (!cell.productOrder.product.id.equals(cartCell.productOrder.product.id)) continue;
+            // Rows are compared as views, so rows that share a product id stay apart.
+            if (cell != cartCell) continue;
 
             int itemType = (int) cell.getTag();
 
@@ -414,8 +413,8 @@ public class CartActivity extends L5BaseActivity {
         // through their listeners.
         showDateTimePicker();
         tvDelivertCharges.setVisibility(View.INVISIBLE);
-        // This overwrites the date that showDateTimePicker just wrote into the pickup custom
-        // title.
+        // showDateTimePicker wrote the date into the curbside custom title; the pickup one goes
+        // back to its placeholder.
         tvRadioCustomTimeTitle.setText("Custom P/U Time");
         CartManager.shared().setDeliveryChecked("4");
         updateAmount();
@@ -499,12 +498,12 @@ public class CartActivity extends L5BaseActivity {
                         Calendar compareCalendar = Calendar.getInstance();
                         compareCalendar.setTime(new Date());
                         // The picked time is compared with the current moment in milliseconds. 30
-                        // * 60 * 1000 = 1,800,000, so with now at 12:00, 12:29 is kept and 12:30
-                        // or later is refused.
+                        // * 60 * 1000 = 1,800,000, so with now at 12:00, 12:29 is kept, and a time
+                        // already past or 12:30 or later is refused.
                         long diff = calendar.getTimeInMillis() - compareCalendar.getTimeInMillis();
                         // On refusal pickupDate stays at the now-plus-10-minute value set in
                         // showDateTimePicker. renderPickUpTime below redraws it either way.
-                        if (diff >= 30 * 60 * 1000) {
+                        if (diff < 0 || diff >= 30 * 60 * 1000) {
                             showTimeLimitDialog();
                         } else {
                             pickupDate = selectedDateTime;
@@ -536,8 +535,12 @@ public class CartActivity extends L5BaseActivity {
                 .show();
     }
 
+    /**
+     * Shows the pickup time under the selected custom option's title, curbside or pickup.
+     */
     private void renderPickUpTime() {
-        tvRadioCustomTimeTitle.setText(AppUtils.formatAsShortDate(pickupDate));
+        (Boolean.TRUE.equals(curbsideCustomeTime.getTag()) ? tvCurbsideCustom : tvRadioCustomTimeTitle)
+                .setText(AppUtils.formatAsShortDate(pickupDate));
     }
 
     /**

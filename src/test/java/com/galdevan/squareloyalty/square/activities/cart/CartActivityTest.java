@@ -147,6 +147,18 @@ public class CartActivityTest {
     }
 
     @Test
+    public void deletingARowRemovesThatRowsOrderWhenAnotherHasTheSameProduct() {
+        CartManager.shared().orders.add(latte(2));
+        CartManager.shared().orders.add(latte(1));
+        CartActivity activity = open();
+
+        click(row(activity, 1).findViewById(R.id.right_view));
+
+        assertEquals(1, CartManager.shared().count());
+        assertEquals(2, CartManager.shared().orders.get(0).quantity);
+    }
+
+    @Test
     public void deletingTheLastOrderAlsoDropsTheCoupon() {
         CartManager.shared().orders.add(muffin());
         CartManager.shared().discountCoupon = new Coupon("def-1", "Free Coffee", "rel-1", 100);
@@ -231,7 +243,7 @@ public class CartActivityTest {
         assertEquals("4", CartManager.shared().deliveryChecked);
         assertEquals(Boolean.TRUE, activity.curbsideCustomeTime.getTag());
         assertEquals("Please pick a time no more than 30 minutes from now", message(ShadowAlertDialog.getLatestAlertDialog()));
-        String title = activity.tvRadioCustomTimeTitle.getText().toString();
+        String title = activity.tvCurbsideCustom.getText().toString();
         assertFalse(title.equals(AppUtils.formatAsShortDate(picked.getTime())));
         assertTrue(title.equals(AppUtils.formatAsShortDate(before))
                 || title.equals(AppUtils.formatAsShortDate(new Date(System.currentTimeMillis() + 10 * 60 * 1000))));

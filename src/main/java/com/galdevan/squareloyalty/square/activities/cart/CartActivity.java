@@ -497,9 +497,11 @@ public class CartActivity extends L5BaseActivity {
                         Date selectedDateTime = calendar.getTime();
                         Calendar compareCalendar = Calendar.getInstance();
                         compareCalendar.setTime(new Date());
-                        // The picked time is compared with the current moment in milliseconds. 30
-                        // * 60 * 1000 = 1,800,000, so with now at 12:00, 12:29 is kept, and a time
-                        // already past or 12:30 or later is refused.
+                        compareCalendar.set(Calendar.SECOND, 0);
+                        compareCalendar.set(Calendar.MILLISECOND, 0);
+                        // The picked time is compared with the start of the current minute in
+                        // milliseconds. 30 * 60 * 1000 = 1,800,000, so with now at 12:00, 12:00 to
+                        // 12:29 are kept, and 11:59 or earlier and 12:30 or later are refused.
                         long diff = calendar.getTimeInMillis() - compareCalendar.getTimeInMillis();
                         // On refusal pickupDate stays at the now-plus-10-minute value set in
                         // showDateTimePicker. renderPickUpTime below redraws it either way.

@@ -26,7 +26,7 @@ import mobile.sarproj.com.swipelayout.SwipeLayout;
 public class CartTableViewCell extends LinearLayout {
 
   @BindView(R.id.swipe_layout) SwipeLayout swipeLayout;
-  @BindView(R.id.tv__title) com.galdevan.squareloyalty.square.activities.cart.VocabularyWithTypeView tvTitle;
+  @BindView(R.id.tv__title) VocabularyWithTypeView tvTitle;
   @BindView(R.id.tv__options) TextView tvOptions;
   @BindView(R.id.tv__price) TextView tvPrice;
   @BindView(R.id.tv__tax_value) TextView tvTaxValue;

@@ -136,10 +136,10 @@ public class CartActivity extends L5BaseActivity {
         setUpPickupTime();
         edNote.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The bottom bar is hidden while the note has focus. It reappears 400 ms after
                 // focus leaves.
-                if (b) {
+                if (hasFocus) {
                     llBottoms.setVisibility(View.GONE);
                 } else {
                     new Handler().postDelayed(new Runnable() {

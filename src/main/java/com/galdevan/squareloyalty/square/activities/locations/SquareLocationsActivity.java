@@ -150,18 +150,17 @@ public class SquareLocationsActivity extends L5BaseActivity {
         String CT[]=currtime.split(":");
         String ST[]=startTime.split(":");
         String ET[]=endTime.split(":");
-        int msStart=Integer.valueOf(ST[0]);
-        int msEnd=Integer.valueOf(ET[0]);
-        int msCT=Integer.valueOf(CT[0]);
-        int msCT1=msCT;
+        int startHour=Integer.valueOf(ST[0]);
+        int endHour=Integer.valueOf(ET[0]);
+        int currentHour=Integer.valueOf(CT[0]);
         // Hour 24 is read as midnight, but only for the current time.
-        if(msCT==24)
-        msCT1=0;
-        int meStart=Integer.valueOf(ST[1]);
-        int meEnd=Integer.valueOf(ET[1]);
-        int meCT=Integer.valueOf(CT[1]);
+        if(currentHour==24)
+        currentHour=0;
+        int startMinute=Integer.valueOf(ST[1]);
+        int endMinute=Integer.valueOf(ET[1]);
+        int currentMinute=Integer.valueOf(CT[1]);
         // compare as minutes of the day
-        if(msStart*60+meStart<=msCT1*60+meCT&&msEnd*60+meEnd>=msCT1*60+meCT){
+        if(startHour*60+startMinute<=currentHour*60+currentMinute&&endHour*60+endMinute>=currentHour*60+currentMinute){
             return true;
         }else
             return false;
